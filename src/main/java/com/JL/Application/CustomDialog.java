@@ -200,6 +200,7 @@ public class CustomDialog extends Dialog {
 				mCurAgreementDialog.hide();
 			}
 		}, ID,agreementType);
+		mCurAgreementDialog = dialog;
 		// Back is blocked and outside touches are ignored before show, so neither closes the
 		// agreement dialog.
 		dialog.setCanotBackPress();

@@ -48,6 +48,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStreamReader;
+import java.util.Arrays;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -129,6 +130,7 @@ public class MainActivity extends UnityPlayerActivity
     protected void Init() {
         platformSDK.init(this);
         CrashReport.initCrashReport(getApplicationContext());
+        InitEx();
     }
 
     @Override
@@ -218,7 +220,7 @@ public class MainActivity extends UnityPlayerActivity
     }
 
     public String getMac() {
-        return "";
+        return Util.getMac();
     }
 
 
@@ -671,7 +673,7 @@ public class MainActivity extends UnityPlayerActivity
     private void InitEx() {
         String radid = JLRadid();
         String ExtenStr = Util.getMetaValue(myContext, "Exten", 0);
-        if (ExtenStr != null && !ExtenStr.equals("") && ExtenStr.split("&").equals(radid)) {
+        if (ExtenStr != null && !ExtenStr.equals("") && Arrays.asList(ExtenStr.split("&")).contains(radid)) {
             isTodayTopline = true;
             String appid = Util.getMetaValue(myContext, "Exten_appid", 0);
             String channel = Util.getMetaValue(myContext, "Exten_channel", 0);
