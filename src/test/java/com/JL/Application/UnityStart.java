@@ -17,14 +17,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
-
 import java.lang.reflect.Method;
 import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class UnityStart {
@@ -61,7 +59,6 @@ public class UnityStart {
                 continue;
             }
             Object result = method.invoke(activity, (Object[]) args);
-            ShadowLooper.idleMainLooper();
             String shown = result instanceof int[] ? Arrays.toString((int[]) result) : String.valueOf(result);
             System.out.println(call + " returned " + (method.getReturnType() == void.class ? "nothing" : shown));
             printMessages(call);
@@ -71,9 +68,10 @@ public class UnityStart {
     private static int seen = 0;
 
     private static void printMessages(String after) {
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Unity").subList(seen, ShadowLog.getLogsForTag("Unity").size())) {
-            System.out.println("  game received (" + after + "): " + item.msg);
+        List<String> received = Game.received();
+        for (String message : received.subList(seen, received.size())) {
+            System.out.println("  game received (" + after + "): " + message);
         }
-        seen = ShadowLog.getLogsForTag("Unity").size();
+        seen = received.size();
     }
 }
