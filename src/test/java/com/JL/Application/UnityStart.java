@@ -8,12 +8,10 @@
  */
 package com.JL.Application;
 
-import android.content.Context;
 import android.os.Environment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -29,10 +27,6 @@ public class UnityStart {
 
     @Test
     public void start() throws Exception {
-        if (System.getProperty("agreed") != null) {
-            RuntimeEnvironment.getApplication().getSharedPreferences("data", Context.MODE_PRIVATE)
-                    .edit().putInt("agreement", 1).commit();
-        }
         for (String permission : System.getProperty("granted", "").split(";")) {
             Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);
         }
@@ -40,7 +34,7 @@ public class UnityStart {
         File disk = new File(".");
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), (int) (disk.getTotalSpace() / 4096),
                 (int) (disk.getFreeSpace() / 4096), (int) (disk.getUsableSpace() / 4096));
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = Game.launch(System.getProperty("agreed") != null).get();
         printMessages("launch");
         for (String call : System.getProperty("calls", "").split(",")) {
             if (call.isEmpty()) {
