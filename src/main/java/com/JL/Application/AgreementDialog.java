@@ -152,8 +152,9 @@ public class AgreementDialog extends Dialog {
 		try {
 			// getIdentifier gives 0 for an unknown name and opening resource 0 throws, which is
 			// caught so the method returns an empty string.
-			InputStream inputStream = context.getResources().openRawResource(context.getResources().getIdentifier(name, "raw", context.getPackageName()));
-			str = readTextFromSDcard(inputStream);
+			try (InputStream inputStream = context.getResources().openRawResource(context.getResources().getIdentifier(name, "raw", context.getPackageName()))) {
+				str = readTextFromSDcard(inputStream);
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -480,16 +480,16 @@ public class MainActivity extends UnityPlayerActivity
         super.onActivityResult(requestCode, resultCode, data);
 
         // Resolves the chosen URI to a file path through the DATA column and sends its absolute
-        // path to "GetImagePath"; a null intent, as on cancel, sends "".
+        // path to "GetImagePath"; a null intent, as on cancel, or no cursor, row or path sends "".
         if (requestCode == 2) {
             if (data != null) {
                 Uri uri = data.getData();
                 Cursor cursor = managedQuery(data.getData(), new String[]{MediaStore.Images.Media.DATA}, null, null, null);
-                int index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                cursor.moveToFirst();
-                String photoPath = cursor.getString(index);
-                final File file = new File(photoPath);
-                UnityPlayer.UnitySendMessage(CALLBACK_PLUGINPLATFORM_NAME, "GetImagePath", file.getAbsolutePath());
+                String photoPath = null;
+                if (cursor != null && cursor.moveToFirst()) {
+                    photoPath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+                }
+                UnityPlayer.UnitySendMessage(CALLBACK_PLUGINPLATFORM_NAME, "GetImagePath", photoPath == null ? "" : new File(photoPath).getAbsolutePath());
             } else {
                 UnityPlayer.UnitySendMessage(CALLBACK_PLUGINPLATFORM_NAME, "GetImagePath", "");
             }

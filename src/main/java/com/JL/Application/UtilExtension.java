@@ -32,6 +32,8 @@ import java.security.NoSuchAlgorithmException;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 public class UtilExtension {
     public static final String ASSET_FILE_NAME_CERT = "com.example.oaidtest2.cert.pem";
@@ -45,7 +47,7 @@ public class UtilExtension {
      * Starts empty and is only written by the listener in SetExtension, so it stays empty until a
      * supporting supplier reports an OAID.
      */
-    public static String oaid = "";
+    public static volatile String oaid = "";
 
     public static void SetExtension(){
          // 证书初始化
@@ -64,23 +66,26 @@ public class UtilExtension {
         }
         Log.w("JLTag", "allinfo SetExtension: " );
         try {
-             // InitSdk runs on every call. Its listener may fire during the call or later, so when
-             // GetOAID returns, oaid may still hold the previous value, which is empty at first.
+             // InitSdk runs on every call. Its listener may fire during the call or later; when the
+             // result is delayed, the call waits up to 2 s for it, so that GetOAID returns its OAID.
+             final CountDownLatch reported = new CountDownLatch(1);
              int errCode = MdidSdkHelper.InitSdk(MainActivity.myContext, true, new IIdentifierListener() {
                 public void onSupport(IdSupplier supplier) {
                     // A missing or unsupported supplier leaves oaid unchanged.
                     if (supplier == null || !supplier.isSupported()) {
+                        reported.countDown();
                         return;
                     }
 
                     oaid = supplier.getOAID();
+                    reported.countDown();
                     Log.e("JLTag", "allinfo oaid:" + oaid);
                 }
             });
 
              Log.w("JLTag", "allinfo SetExtension: " + errCode);
-            // Each known return code is only logged with the message shown. No branch changes
-            // state or retries.
+            // Each known return code is logged with the message shown; a delayed result is also
+            // waited for. No branch changes state or retries.
             if(errCode == 1008616) {
                 Log.w("JLTag", "allinfo cert not init or check not pass");
             }else if(errCode == 1008612) {
@@ -93,6 +98,7 @@ public class UtilExtension {
                 Log.w("JLTag", "allinfo sdk call error");
             }else if(errCode == 1008614) {
                 Log.i("JLTag", "allinfo result delay (async)");
+                reported.await(2, TimeUnit.SECONDS);
             }else if(errCode == 1008610){
                 Log.i("JLTag", "allinfo result ok (sync)");
             }else{
@@ -101,6 +107,8 @@ public class UtilExtension {
 
         } catch (Error e) {
             e.printStackTrace();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
         // Set whatever the result code is and even after a caught error, so it records that
         // SetExtension ran, not that an OAID was obtained.
@@ -179,7 +187,7 @@ public class UtilExtension {
         String str = "";
         String macSerial = "";
         try {
-            Process pp = Runtime.getRuntime().exec("cat/sys/class/net/wlan0/address");
+            Process pp = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address");
             InputStreamReader ir = new InputStreamReader(pp.getInputStream());
             LineNumberReader input = new LineNumberReader(ir);
 

@@ -30,6 +30,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.JL.OEDang.R;
+import com.bun.miitmdid.core.MdidSdkHelper;
+import com.bun.miitmdid.interfaces.IIdentifierListener;
+import com.bun.miitmdid.interfaces.IdSupplier;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import org.junit.Test;
@@ -37,6 +40,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
@@ -116,7 +122,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void takePhotoSendsPickedPathOrEmptyOnCancel() {
+    public void takePhotoSendsPickedPathElseEmpty() {
         MainActivity activity = Game.launch(true).get();
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
             @Override
@@ -127,7 +133,8 @@ public class MainActivityTest {
             @Override
             public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
                 MatrixCursor cursor = new MatrixCursor(projection);
-                cursor.addRow(new Object[]{"/sdcard/DCIM/" + uri.getLastPathSegment() + ".jpg"});
+                String id = uri.getLastPathSegment();
+                cursor.addRow(new Object[]{id.equals("0") ? null : "/sdcard/DCIM/" + id + ".jpg"});
                 return cursor;
             }
 
@@ -157,8 +164,12 @@ public class MainActivityTest {
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "42")));
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_CANCELED, null);
-        assertEquals(Arrays.asList("PluginPlatform.GetImagePath: /sdcard/DCIM/42.jpg", "PluginPlatform.GetImagePath: "),
-                Game.received());
+        // A row with no path, and a provider that gives no cursor.
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "0")));
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery/7")));
+        assertEquals(Arrays.asList("PluginPlatform.GetImagePath: /sdcard/DCIM/42.jpg", "PluginPlatform.GetImagePath: ",
+                "PluginPlatform.GetImagePath: ", "PluginPlatform.GetImagePath: "), Game.received());
     }
 
     @Test
@@ -240,6 +251,37 @@ public class MainActivityTest {
         assertEquals(Util.getMac(), activity.getMac());
         assertEquals("ocpc_android_id#a1b2&ocpc_oaid#&ocpc_mac#" + UtilExtension.GetMac(), activity.GetExtensionInfo());
         assertTrue(ShadowLog.getLogsForTag("JLTag").stream().anyMatch(log -> log.msg.equals("allinfo SetExtension: 1008616")));
+    }
+
+    /** The OAID service answering "result delayed" and reporting the OAID from another thread. */
+    @Implements(MdidSdkHelper.class)
+    public static class ShadowLateOaid {
+        @Implementation
+        protected static int InitSdk(Context context, boolean isGetOAID, IIdentifierListener listener) {
+            new Thread(() -> {
+                try {
+                    Thread.sleep(200);
+                } catch (InterruptedException e) {
+                    return;
+                }
+                listener.onSupport(new IdSupplier() {
+                    public boolean isSupported() {
+                        return true;
+                    }
+
+                    public String getOAID() {
+                        return "oaid-42";
+                    }
+                });
+            }).start();
+            return 1008614;
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowLateOaid.class, instrumentedPackages = "com.bun.miitmdid.core")
+    public void extensionInfoWaitsForAnOaidReportedLater() {
+        assertTrue(Game.launch(false).get().GetExtensionInfo().contains("&ocpc_oaid#oaid-42&"));
     }
 
     private static Bundle metaData() throws Exception {
