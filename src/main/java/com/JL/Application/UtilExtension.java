@@ -143,12 +143,12 @@ public class UtilExtension {
         String strMac = "";
         // Chooses the lookup by API level. Below 23 it uses the WifiManager, at exactly 23 it
         // reads through a shell process, and at 24 and above it walks the network interfaces.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             strMac = getMacDefault(MainActivity.myContext);
-        } else if (Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT < 24) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
 
             strMac = getMacAddress();
-        } else if (Build.VERSION.SDK_INT >= 24) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
             strMac = getMacFromHardware();
         }
