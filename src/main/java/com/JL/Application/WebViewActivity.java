@@ -33,7 +33,7 @@ public class WebViewActivity extends Activity {
 		setContentView(layout);
 
 		int mWVmhtmlid = MainActivity.myContext.getResources().getIdentifier("WV_Id", "id", MainActivity.myContext.getPackageName());
-		mWVmhtml = (WebView)findViewById(mWVmhtmlid);
+		mWVmhtml = findViewById(mWVmhtmlid);
 
 
 		//获取参数
@@ -47,7 +47,7 @@ public class WebViewActivity extends Activity {
 			url = "https://app.example/pages/my/protocol/index";
 			title = "隐私政策";
 		}
-		TextView webTitle = (TextView) findViewById(MainActivity.myContext.getResources().getIdentifier("web_title", "id", MainActivity.myContext.getPackageName()));
+		TextView webTitle = findViewById(MainActivity.myContext.getResources().getIdentifier("web_title", "id", MainActivity.myContext.getPackageName()));
 		webTitle.setText(title);
 
 		mWVmhtml.getSettings().setJavaScriptEnabled(true);
@@ -58,7 +58,7 @@ public class WebViewActivity extends Activity {
 
 		//加入返回处理
 		int butid = MainActivity.myContext.getResources().getIdentifier("web_button", "id", MainActivity.myContext.getPackageName());
-		ImageButton but = (ImageButton) findViewById(butid);
+		ImageButton but = findViewById(butid);
 		but.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
