@@ -12,8 +12,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.text.Html;
-import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.ScrollingMovementMethod;
 import android.util.DisplayMetrics;
@@ -98,8 +96,6 @@ public class AgreementDialog extends Dialog {
 		}
 
 		String str="";
-		String htmlStr = content;
-		Spanned spanned = Html.fromHtml(str);
 		String filename="";
 		// Agreement number 1 reads the raw resource yszc, and 0, 2 or any other value reads yhxy.
 		if (mAgreementID == 1) {

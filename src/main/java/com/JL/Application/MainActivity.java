@@ -279,8 +279,7 @@ public class MainActivity extends UnityPlayerActivity
         ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
         am.getMemoryInfo(mi);
-        long availableMegs = mi.availMem;
-        return availableMegs;
+        return mi.availMem;
     }
 
     /**
@@ -304,8 +303,7 @@ public class MainActivity extends UnityPlayerActivity
                     sb.append(c);
                 }
             }
-            String memSzie = sb.toString();
-            initial_memory = Long.parseLong(memSzie) * 1024;// get total memory, byte converts
+            initial_memory = Long.parseLong(sb.toString()) * 1024;// get total memory, byte converts
 
             br.close();
         } catch (Exception e) {
@@ -483,7 +481,6 @@ public class MainActivity extends UnityPlayerActivity
         // path to "GetImagePath"; a null intent, as on cancel, or no cursor, row or path sends "".
         if (requestCode == 2) {
             if (data != null) {
-                Uri uri = data.getData();
                 Cursor cursor = managedQuery(data.getData(), new String[]{MediaStore.Images.Media.DATA}, null, null, null);
                 String photoPath = null;
                 if (cursor != null && cursor.moveToFirst()) {

@@ -7,6 +7,7 @@
 package com.JL.Application;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
@@ -57,8 +58,7 @@ public class Util {
 
     public static IntentFilter getFilter() {
         IntentFilter filter = new IntentFilter();
-        String ACTION_BATTERY_CHANGED = "android.intent.action.BATTERY_CHANGED";
-        filter.addAction(ACTION_BATTERY_CHANGED);
+        filter.addAction(Intent.ACTION_BATTERY_CHANGED);
         return filter;
     }
 

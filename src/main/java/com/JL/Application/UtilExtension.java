@@ -135,8 +135,7 @@ public class UtilExtension {
 
     public static String GetAndroidID() {
 
-        String id = Settings.System.getString(MainActivity.myContext.getContentResolver(), Settings.Secure.ANDROID_ID);
-        return id;
+        return Settings.System.getString(MainActivity.myContext.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     public static String GetMac() {
@@ -250,7 +249,7 @@ public class UtilExtension {
         // Create MD5 Hash
         MessageDigest digest ;
         try {
-            digest = java.security.MessageDigest .getInstance("MD5");
+            digest = MessageDigest.getInstance("MD5");
             digest.update(valueStr.getBytes("UTF-8"));
         } catch (NoSuchAlgorithmException e) {
             return "";

@@ -37,11 +37,10 @@ public class JLPlatformSDK {
         }).onDenied(new Action<List<String>>() {
             @Override
             public void onAction(List<String> data) {
-                Activity activity = mActivity;
                 // A denial counts as permanent when AndPermission reports the denied permissions
                 // as always denied; otherwise onDenied fires. A null callback means the result is
                 // ignored.
-                if (AndPermission.hasAlwaysDeniedPermission(activity, data)) {
+                if (AndPermission.hasAlwaysDeniedPermission(mActivity, data)) {
                     if (iq1PermissionCallback!=null){
                         iq1PermissionCallback.onAlwaysDenied();
                     }
