@@ -45,7 +45,7 @@ public class AgreementDialog extends Dialog {
 	private View.OnClickListener cancelClickListener;
 	private int mAgreementID;
 
-	public AgreementDialog(Context context,Activity activity, String title, String content, String buttonConfirm, View.OnClickListener confirmClickListener, int themeResId,int flg) {
+	public AgreementDialog(Context context,Activity activity, String title, String content, String buttonConfirm, View.OnClickListener confirmClickListener, int themeResId,int agreementType) {
 		super(context, themeResId);
 		this.mActivity = activity;
 		this.title = title;
@@ -54,7 +54,7 @@ public class AgreementDialog extends Dialog {
 		this.buttonConfirm = buttonConfirm;
 		this.confirmClickListener = confirmClickListener;
 		this.show = SHOW_ONE;
-		this.mAgreementID=flg;
+		this.mAgreementID=agreementType;
 	}
 
 	@Override
@@ -149,7 +149,7 @@ public class AgreementDialog extends Dialog {
 			// getIdentifier gives 0 for an unknown name and opening resource 0 throws, which is
 			// caught so the method returns an empty string.
 			try (InputStream inputStream = context.getResources().openRawResource(context.getResources().getIdentifier(name, "raw", context.getPackageName()))) {
-				str = readTextFromSDcard(inputStream);
+				str = readTextFromStream(inputStream);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -162,7 +162,7 @@ public class AgreementDialog extends Dialog {
 	 * with \n. An empty stream gives an empty string. Characters are decoded with the platform
 	 * default charset.
 	 */
-	private String readTextFromSDcard(InputStream is) throws Exception {
+	private String readTextFromStream(InputStream is) throws Exception {
         InputStreamReader reader = new InputStreamReader(is);
         BufferedReader bufferedReader = new BufferedReader(reader);
         StringBuffer buffer = new StringBuffer("");

@@ -30,7 +30,7 @@ public class Util {
      */
     public static String getMetaValue(Context context, String metaKey, int type) {
         Bundle metaData = null;
-        String apiKey = null;
+        String metaValue = null;
         if (context == null || metaKey == null) {
             return null;
         }
@@ -41,19 +41,19 @@ public class Util {
             }
             if (null != metaData) {
                 if (type == 0) {
-                    apiKey = metaData.getString(metaKey);
-                    if (apiKey != null && apiKey.contains("**")) {
-                        apiKey = apiKey.replace("**", "");
+                    metaValue = metaData.getString(metaKey);
+                    if (metaValue != null && metaValue.contains("**")) {
+                        metaValue = metaValue.replace("**", "");
                     }
                 } else if (type == 1) {
                     int value = metaData.getInt(metaKey);
-                    apiKey = value + "";
+                    metaValue = value + "";
                 }
             }
         } catch (PackageManager.NameNotFoundException e) {
 
         }
-        return apiKey;
+        return metaValue;
     }
 
     public static IntentFilter getFilter() {

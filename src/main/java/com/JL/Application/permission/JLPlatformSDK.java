@@ -23,10 +23,10 @@ public class JLPlatformSDK {
     /**
      * 申请权限
      */
-    public void requestPermission(String permissions, final IQ1PermissionCallback iq1PermissionCallback){
+    public void requestPermission(String permission, final IQ1PermissionCallback iq1PermissionCallback){
         // The string is passed on as a single permission. A rationale is shown when needed, and
         // start begins the request.
-        AndPermission.with(mActivity).runtime().permission(permissions).rationale(new RuntimeRationale())
+        AndPermission.with(mActivity).runtime().permission(permission).rationale(new RuntimeRationale())
                 .onGranted(new Action<List<String>>() {
             @Override
             public void onAction(List<String> data) {
@@ -56,7 +56,7 @@ public class JLPlatformSDK {
     /**
      * 是否有权限
      */
-    public boolean hasPermission(String permissions){
-        return AndPermission.hasPermissions(mActivity,permissions);
+    public boolean hasPermission(String permission){
+        return AndPermission.hasPermissions(mActivity,permission);
     }
 }
