@@ -1,5 +1,5 @@
 /*
- * The type Options.install() returns; no job calls a member of it, so it has none.
+ * The type Options.install() returns; nothing calls a member of it, so it has none.
  */
 package com.JL.Application.permission.install;
 

@@ -1,5 +1,5 @@
 /*
- * The type Options.overlay() returns; no job calls a member of it, so it has none.
+ * The type Options.overlay() returns; nothing calls a member of it, so it has none.
  */
 package com.JL.Application.permission.overlay;
 
